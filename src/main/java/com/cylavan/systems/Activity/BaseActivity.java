@@ -73,7 +73,8 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Reads the RemotConfig entries whose AppID equals R.string.app_type. With no match the loop
      * never runs, the defaults stay and isloadData stays false. With several matches the last
-     * child's values win. A cancelled read is ignored.
+     * child's values win. When the server's AppVersion is above CurrentAppVersion, the update
+     * dialog is shown. A cancelled read is ignored.
      */
     static public void getConfigData(Context mContext) {
         FirebaseDatabase.getInstance().getReference().child("RemotConfig")
@@ -98,6 +99,8 @@ public class BaseActivity extends AppCompatActivity {
                             RewardName = mRemotConfig.RewardName;
                             RewardLink = mRemotConfig.RewardLink;
                         }
+                        if (ServerAppVersion > CurrentAppVersion)
+                            appUpdateDialog(mContext);
 
                     }
 

@@ -36,8 +36,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Only the default handling runs; neither notification method is called from here.
+        // The text is the data entry "message"; with an image address in "image" the big-picture
+        // notification is shown, else the plain one.
         super.onMessageReceived(remoteMessage);
+        String message = remoteMessage.getData().get("message");
+        String imageUrl = remoteMessage.getData().get("image");
+        if (imageUrl != null) {
+            bitmap = getBitmapfromUrl(imageUrl);
+            sendNotificationWithBigImage(message, bitmap, imageUrl);
+        } else {
+            sendMyNotification(message);
+        }
 
     }
 

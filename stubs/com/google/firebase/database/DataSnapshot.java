@@ -1,0 +1,60 @@
+// Stand-in for the Firebase Realtime Database client and its server: an in-memory tree that the
+// whole process shares. Only the members this app calls are here.
+package com.google.firebase.database;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DataSnapshot {
+    private final String key;
+    private final Object value;
+
+    DataSnapshot(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    /** The children in key order. */
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof Map) {
+            for (Map.Entry<String, Object> entry : ((Map<String, Object>) value).entrySet()) {
+                children.add(new DataSnapshot(entry.getKey(), entry.getValue()));
+            }
+        }
+        return children;
+    }
+
+    /**
+     * Builds the object with its no-argument constructor and fills each public field from the
+     * child of the same name; missing children leave the field's default.
+     */
+    public <T> T getValue(Class<T> type) {
+        if (value == null || type.isInstance(value)) return (T) value;
+        if (!(value instanceof Map)) {
+            throw new IllegalStateException("Can't convert " + value + " to " + type.getName());
+        }
+        try {
+            T object = type.getConstructor().newInstance();
+            for (Field field : type.getFields()) {
+                Object child = ((Map<?, ?>) value).get(field.getName());
+                if (child == null || Modifier.isStatic(field.getModifiers())) continue;
+                Class<?> fieldType = field.getType();
+                if (fieldType == int.class || fieldType == Integer.class) child = ((Number) child).intValue();
+                else if (fieldType == long.class || fieldType == Long.class) child = ((Number) child).longValue();
+                else if (fieldType == double.class || fieldType == Double.class) child = ((Number) child).doubleValue();
+                field.set(object, child);
+            }
+            return object;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Can't build " + type.getName(), e);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the Firebase Realtime Database client and its server: an in-memory tree that the
+// whole process shares. Only the members this app calls are here.
+package com.google.firebase.database;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.Map;
+
+public class DatabaseReference extends Query {
+
+    DatabaseReference(FirebaseDatabase db, String[] path) {
+        super(db, path);
+    }
+
+    public DatabaseReference child(String child) {
+        String[] more = child.split("/");
+        String[] full = Arrays.copyOf(path, path.length + more.length);
+        int n = path.length;
+        for (String key : more) {
+            if (!key.isEmpty()) full[n++] = key;
+        }
+        return new DatabaseReference(db, Arrays.copyOf(full, n));
+    }
+
+    /** Stores value at this path (null removes it), then tells the listeners that overlap it. */
+    public void setValue(Object value) {
+        Object tree = toTree(value);
+        if (path.length == 0) {
+            db.root = tree instanceof Map ? (Map<String, Object>) tree : FirebaseDatabase.newNode();
+        } else {
+            Map<String, Object> node = db.root;
+            for (int i = 0; i < path.length - 1; i++) {
+                Object next = node.get(path[i]);
+                if (!(next instanceof Map)) {
+                    if (tree == null) return;
+                    next = FirebaseDatabase.newNode();
+                    node.put(path[i], next);
+                }
+                node = (Map<String, Object>) next;
+            }
+            if (tree == null) node.remove(path[path.length - 1]);
+            else node.put(path[path.length - 1], tree);
+        }
+        for (Object[] entry : db.listeners) {
+            Query query = (Query) entry[0];
+            if (query.overlaps(path)) query.deliver((ValueEventListener) entry[1]);
+        }
+    }
+
+    private static Object toTree(Object value) {
+        if (value == null || value instanceof String || value instanceof Boolean) return value;
+        if (value instanceof Number) {
+            Number number = (Number) value;
+            return value instanceof Double || value instanceof Float
+                    ? (Object) number.doubleValue() : (Object) number.longValue();
+        }
+        Map<String, Object> node = FirebaseDatabase.newNode();
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                Object child = toTree(entry.getValue());
+                if (child != null) node.put(String.valueOf(entry.getKey()), child);
+            }
+            return node;
+        }
+        for (Field field : value.getClass().getFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            try {
+                Object child = toTree(field.get(value));
+                if (child != null) node.put(field.getName(), child);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return node;
+    }
+}
