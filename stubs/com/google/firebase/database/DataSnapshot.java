@@ -34,22 +34,16 @@ public class DataSnapshot {
 
     /**
      * Builds the object with its no-argument constructor and fills each public field from the
-     * child of the same name; missing children leave the field's default.
+     * child of the same name, numbers as int; missing children leave the field's default.
      */
     public <T> T getValue(Class<T> type) {
-        if (value == null || type.isInstance(value)) return (T) value;
-        if (!(value instanceof Map)) {
-            throw new IllegalStateException("Can't convert " + value + " to " + type.getName());
-        }
+        if (value == null) return null;
         try {
             T object = type.getConstructor().newInstance();
             for (Field field : type.getFields()) {
                 Object child = ((Map<?, ?>) value).get(field.getName());
                 if (child == null || Modifier.isStatic(field.getModifiers())) continue;
-                Class<?> fieldType = field.getType();
-                if (fieldType == int.class || fieldType == Integer.class) child = ((Number) child).intValue();
-                else if (fieldType == long.class || fieldType == Long.class) child = ((Number) child).longValue();
-                else if (fieldType == double.class || fieldType == Double.class) child = ((Number) child).doubleValue();
+                if (field.getType() == int.class) child = ((Number) child).intValue();
                 field.set(object, child);
             }
             return object;

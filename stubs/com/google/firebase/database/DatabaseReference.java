@@ -14,13 +14,9 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference child(String child) {
-        String[] more = child.split("/");
-        String[] full = Arrays.copyOf(path, path.length + more.length);
-        int n = path.length;
-        for (String key : more) {
-            if (!key.isEmpty()) full[n++] = key;
-        }
-        return new DatabaseReference(db, Arrays.copyOf(full, n));
+        String[] full = Arrays.copyOf(path, path.length + 1);
+        full[path.length] = child;
+        return new DatabaseReference(db, full);
     }
 
     /** Stores value at this path (null removes it), then tells the listeners that overlap it. */
@@ -50,19 +46,8 @@ public class DatabaseReference extends Query {
 
     private static Object toTree(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean) return value;
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            return value instanceof Double || value instanceof Float
-                    ? (Object) number.doubleValue() : (Object) number.longValue();
-        }
+        if (value instanceof Number) return ((Number) value).longValue();
         Map<String, Object> node = FirebaseDatabase.newNode();
-        if (value instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                Object child = toTree(entry.getValue());
-                if (child != null) node.put(String.valueOf(entry.getKey()), child);
-            }
-            return node;
-        }
         for (Field field : value.getClass().getFields()) {
             if (Modifier.isStatic(field.getModifiers())) continue;
             try {

@@ -10,7 +10,7 @@ import java.util.TreeMap;
 public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
 
-    /** The server's data: nested maps ordered by key, leaves are String, Boolean, Long or Double. */
+    /** The server's data: nested maps ordered by key, leaves are String, Boolean or Long. */
     Map<String, Object> root = newNode();
     /** Listeners added with addValueEventListener; they stay attached. */
     final List<Object[]> listeners = new ArrayList<>();

@@ -21,7 +21,7 @@ public class Query {
         this.path = path;
     }
 
-    private Query copy() {
+    private Query with(String orderBy, Object equalTo, int limitToLast) {
         Query query = new Query(db, path);
         query.orderBy = orderBy;
         query.equalTo = equalTo;
@@ -30,21 +30,15 @@ public class Query {
     }
 
     public Query limitToLast(int limit) {
-        Query query = copy();
-        query.limitToLast = limit;
-        return query;
+        return with(orderBy, equalTo, limit);
     }
 
     public Query orderByChild(String child) {
-        Query query = copy();
-        query.orderBy = child;
-        return query;
+        return with(child, equalTo, limitToLast);
     }
 
     public Query equalTo(String value) {
-        Query query = copy();
-        query.equalTo = value;
-        return query;
+        return with(orderBy, value, limitToLast);
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
