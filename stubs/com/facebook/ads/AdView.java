@@ -26,6 +26,11 @@ public class AdView extends View implements Ad {
         this.adListener = adListener;
     }
 
+    /** Drops the listener, so nothing keeps the activity that set it. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

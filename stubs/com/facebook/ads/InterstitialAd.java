@@ -33,6 +33,12 @@ public class InterstitialAd implements Ad {
         return adLoaded;
     }
 
+    /** Drops the listener, so nothing keeps the activity that set it. */
+    public void destroy() {
+        adListener = null;
+        adLoaded = false;
+    }
+
     public void show() {
         handler.post(new Runnable() {
             @Override

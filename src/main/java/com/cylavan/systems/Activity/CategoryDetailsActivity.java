@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -111,6 +112,12 @@ public class CategoryDetailsActivity extends AppCompatActivity {
         adView.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) adView.destroy();
+        super.onDestroy();
+    }
+
     private void initView() {
         mContext = this;
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -134,7 +141,7 @@ public class CategoryDetailsActivity extends AppCompatActivity {
     /**
      * Reads the last 30 users children by key, then filters them, reverses them and splits them
      * into the coin and spin lists before refreshing the adapter. If the read is cancelled, the
-     * progress bar stays visible.
+     * progress bar is hidden and a toast tells so.
      */
     void getDatas() {
         Log.e("150", "!!!!!getUserDataDatas: ");
@@ -189,7 +196,8 @@ public class CategoryDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Load Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

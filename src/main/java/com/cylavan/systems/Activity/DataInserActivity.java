@@ -102,7 +102,7 @@ public class DataInserActivity extends AppCompatActivity {
 
                        @Override
                        public void onCancelled(DatabaseError databaseError) {
-
+                           Toast.makeText(getApplicationContext(), "Insert Failed", Toast.LENGTH_SHORT).show();
                        }
                    });
                }
@@ -133,11 +133,10 @@ public class DataInserActivity extends AppCompatActivity {
     }
 
     /**
-     * The listener stays attached and runs again on every later change to that child. Each time,
-     * it shows the toast and clears both fields.
+     * Reads the new child once, then shows the toast and clears both fields.
      */
     private void addUserChangeListener() {
-        mFirebaseDatabase.child(userId).addValueEventListener(new ValueEventListener() {
+        mFirebaseDatabase.child(String.valueOf(insert)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 

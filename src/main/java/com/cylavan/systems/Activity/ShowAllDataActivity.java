@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -124,7 +125,7 @@ public class ShowAllDataActivity extends AppCompatActivity {
     /**
      * Reads the whole users node once. Children arrive ordered by key, with numeric keys compared
      * as numbers ("9" before "42"). The list is then reversed so the highest key comes first. If
-     * the read is cancelled, the progress bar stays visible.
+     * the read is cancelled, the progress bar is hidden and a toast tells so.
      */
     private void getData() {
         FirebaseDatabase.getInstance().getReference().child("users")
@@ -146,7 +147,8 @@ public class ShowAllDataActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Load Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
