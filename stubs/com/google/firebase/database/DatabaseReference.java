@@ -19,7 +19,7 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(db, full);
     }
 
-    /** Stores value at this path (null removes it), then tells the listeners that overlap it. */
+    /** Stores value at this path (null removes it). */
     public void setValue(Object value) {
         Object tree = toTree(value);
         if (path.length == 0) {
@@ -37,10 +37,6 @@ public class DatabaseReference extends Query {
             }
             if (tree == null) node.remove(path[path.length - 1]);
             else node.put(path[path.length - 1], tree);
-        }
-        for (Object[] entry : db.listeners) {
-            Query query = (Query) entry[0];
-            if (query.overlaps(path)) query.deliver((ValueEventListener) entry[1]);
         }
     }
 

@@ -2,8 +2,6 @@
 // whole process shares. Only the members this app calls are here.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -12,8 +10,6 @@ public class FirebaseDatabase {
 
     /** The server's data: nested maps ordered by key, leaves are String, Boolean or Long. */
     Map<String, Object> root = newNode();
-    /** Listeners added with addValueEventListener; they stay attached. */
-    final List<Object[]> listeners = new ArrayList<>();
 
     public static FirebaseDatabase getInstance() {
         return INSTANCE;

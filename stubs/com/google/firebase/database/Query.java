@@ -5,7 +5,6 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -41,30 +40,14 @@ public class Query {
         return with(orderBy, value, limitToLast);
     }
 
-    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        deliver(listener);
-    }
-
-    /** Delivers now and again after every later write at, above or below this path. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        db.listeners.add(new Object[]{this, listener});
-        deliver(listener);
-        return listener;
-    }
-
     /** Replies come on the main thread, after the calling method has returned. */
-    void deliver(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onDataChange(snapshot());
             }
         });
-    }
-
-    boolean overlaps(String[] other) {
-        int n = Math.min(path.length, other.length);
-        return Arrays.equals(Arrays.copyOf(path, n), Arrays.copyOf(other, n));
     }
 
     private DataSnapshot snapshot() {
