@@ -130,9 +130,9 @@ public class BaseActivity extends AppCompatActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
-        TextView message = (TextView) dialog.findViewById(R.id.message);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
+        TextView message = dialog.findViewById(R.id.message);
         message.setText(AppUpdateMessage);
         if (Update)
             btnNo.setVisibility(View.GONE);

@@ -112,12 +112,12 @@ public class DataInserActivity extends AppCompatActivity {
 
 
     private void initView() {
-        mNameEditText = (EditText) findViewById(R.id.nameEditText);
-        mLinkEditText = (EditText) findViewById(R.id.linkEditText);
-        mSpinRadioButton = (CheckBox) findViewById(R.id.spinRadioButton);
-        mCoinRadioButton = (CheckBox) findViewById(R.id.coinRadioButton);
-        mSubmitButton = (Button) findViewById(R.id.submitButton);
-        mViewButton = (Button) findViewById(R.id.viewButton);
+        mNameEditText = findViewById(R.id.nameEditText);
+        mLinkEditText = findViewById(R.id.linkEditText);
+        mSpinRadioButton = findViewById(R.id.spinRadioButton);
+        mCoinRadioButton = findViewById(R.id.coinRadioButton);
+        mSubmitButton = findViewById(R.id.submitButton);
+        mViewButton = findViewById(R.id.viewButton);
 
     }
 

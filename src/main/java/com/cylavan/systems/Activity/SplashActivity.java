@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initView() {
         mContext = this;
-        btnStart = (TextView) findViewById(R.id.btnStart);
+        btnStart = findViewById(R.id.btnStart);
         // The ad starts loading as soon as the screen is created, so it has time to be ready
         // before Start is tapped.
         loadInterstitial();

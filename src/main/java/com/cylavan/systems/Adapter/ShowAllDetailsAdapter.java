@@ -96,8 +96,8 @@ public class ShowAllDetailsAdapter extends RecyclerView.Adapter<ShowAllDetailsAd
 
         public Holder(View itemView) {
             super(itemView);
-            txt_cat_title = (TextView) itemView.findViewById(R.id.txt_cat_title);
-            showimage = (ImageView) itemView.findViewById(R.id.Showimage);
+            txt_cat_title = itemView.findViewById(R.id.txt_cat_title);
+            showimage = itemView.findViewById(R.id.Showimage);
 
 
         }
