@@ -91,7 +91,7 @@ public class DataInserActivity extends AppCompatActivity {
                        public void onDataChange(DataSnapshot dataSnapshot) {
 
                            for (DataSnapshot npsnapshot : dataSnapshot.getChildren()) {
-                               User mRemotConfig = npsnapshot.getValue(User.class);
+                               User mUserModel = npsnapshot.getValue(User.class);
                                Log.e("163", "ACV" + npsnapshot.getKey());
                                userId = npsnapshot.getKey();
                                insert = Integer.parseInt(userId);

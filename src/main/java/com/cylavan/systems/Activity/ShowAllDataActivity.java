@@ -35,7 +35,7 @@ import java.util.Collections;
 public class ShowAllDataActivity extends AppCompatActivity {
 
     private RecyclerView rvCategoryDetails;
-    private ShowAllDetailsAdapter categoryDetailAdapter;
+    private ShowAllDetailsAdapter showAllDetailsAdapter;
     private ProgressBar progressBar;
     /**
      * Starts empty. The adapter holds this same list, so filling it and calling
@@ -60,8 +60,8 @@ public class ShowAllDataActivity extends AppCompatActivity {
         mFirebaseDatabase = mFirebaseInstance.getReference("users");
 
         rvCategoryDetails.setLayoutManager(new LinearLayoutManager(mContext));
-        categoryDetailAdapter = new ShowAllDetailsAdapter(mContext, arrayList,type);
-        rvCategoryDetails.setAdapter(categoryDetailAdapter);
+        showAllDetailsAdapter = new ShowAllDetailsAdapter(mContext, arrayList,type);
+        rvCategoryDetails.setAdapter(showAllDetailsAdapter);
         // The progress bar is shown before the read starts and is hidden only in onDataChange.
         progressBar.setVisibility(View.VISIBLE);
         getData();
@@ -134,15 +134,15 @@ public class ShowAllDataActivity extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 for (DataSnapshot npsnapshot : dataSnapshot.getChildren()) {
-                    User mRemotConfig = npsnapshot.getValue(User.class);
+                    User mUserModel = npsnapshot.getValue(User.class);
                     Log.e("163", "ACV" + npsnapshot.getKey());
-                    Log.e("163", "ACV" + mRemotConfig.RewardLink);
-                    Log.e("163", "ACV" + mRemotConfig.RewardType);
-                    arrayList.add(mRemotConfig);
+                    Log.e("163", "ACV" + mUserModel.RewardLink);
+                    Log.e("163", "ACV" + mUserModel.RewardType);
+                    arrayList.add(mUserModel);
                 }
                 Collections.reverse(arrayList);
                 progressBar.setVisibility(View.GONE);
-                categoryDetailAdapter.notifyDataSetChanged();
+                showAllDetailsAdapter.notifyDataSetChanged();
             }
 
             @Override
