@@ -31,9 +31,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     private void storeRegIdInPref(String regId) {
 
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the token is stored before the
-        // broadcast goes out.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("regkey", 0);
+        // commit writes synchronously, so the token is stored before the broadcast goes out.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("regkey", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", regId);
         editor.commit();
