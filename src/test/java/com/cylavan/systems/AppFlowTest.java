@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 to J4: the splash, the main screen, the remote config and the update offer. */
+/** The splash, the main screen, the remote config and the update offer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
 

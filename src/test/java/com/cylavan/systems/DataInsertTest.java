@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: adding a reward. */
+/** Adding a reward. */
 @RunWith(RobolectricTestRunner.class)
 public class DataInsertTest {
     private Activity form;

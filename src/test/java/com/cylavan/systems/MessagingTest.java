@@ -30,7 +30,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J9 and J10: the token refresh and push messages, called as the messaging host would. */
+/** The token refresh and push messages, called as the messaging host would. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
     private final Context app = RuntimeEnvironment.getApplication();

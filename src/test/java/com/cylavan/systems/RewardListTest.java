@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5, J6 and J8: the coin and spin reward lists, opening a reward, and the list of all entries. */
+/** The coin and spin reward lists, opening a reward, and the list of all entries. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardListTest {
 
